@@ -1,0 +1,15 @@
+package common;
+
+/**
+ * Values shared across the app.
+ */
+public final class Constants {
+
+    /**
+     * Log tag.
+     */
+    public static final String TAG = "Miracast";
+
+    private Constants() {
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Google User Messaging Platform, which no registry here serves: not the SDK. It shows no form and does no network work. */
+package com.google.android.ump;
+
+public interface ConsentForm {
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
