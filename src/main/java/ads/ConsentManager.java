@@ -15,20 +15,19 @@ public final class ConsentManager {
 
     private static ConsentManager instance;
 
-    private final Context context;
     private final ConsentInformation consentInformation;
 
-    private ConsentManager(Context context) {
-        this.context = context;
-        consentInformation = UserMessagingPlatform.getConsentInformation(context);
+    private ConsentManager(ConsentInformation consentInformation) {
+        this.consentInformation = consentInformation;
     }
 
     /**
-     * One instance for the application; another application context gets a new one.
+     * One instance for the application's consent information; another application gets a new one.
      */
     public static synchronized ConsentManager getInstance(Context context) {
-        if (instance == null || instance.context != context) {
-            instance = new ConsentManager(context);
+        ConsentInformation information = UserMessagingPlatform.getConsentInformation(context);
+        if (instance == null || instance.consentInformation != information) {
+            instance = new ConsentManager(information);
         }
         return instance;
     }
