@@ -227,7 +227,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             e1.printStackTrace();
             try {
                 Log.d("DEBUG", "open WiFi display settings in Samsung");
-                Intent intent = getPackageManager().getLaunchIntentForPackage("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG");
+                Intent intent = new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG");
                 startActivity(intent);
             } catch (Exception e2) {
                 try {
@@ -235,7 +235,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     try {
-                        Intent htcDisplay = getPackageManager().getLaunchIntentForPackage("com.htc.wifidisplay.CONFIGURE_MODE_NORMAL");
+                        Intent htcDisplay = new Intent("com.htc.wifidisplay.CONFIGURE_MODE_NORMAL");
                         startActivity(htcDisplay);
                     } catch (Exception e4) {
                         e4.printStackTrace();

@@ -92,6 +92,19 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void wifiDisplayCardOpensVendorDisplayScreens() {
+        shadowOf(app).checkActivities(true);
+        HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
+        for (String action : new String[] {"com.htc.wifidisplay.CONFIGURE_MODE_NORMAL", "com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"}) {
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(action), new ResolveInfo());
+
+            activity.findViewById(R.id.cardView_2).performClick();
+
+            assertEquals(action, nextStartedIntent().getAction());
+        }
+    }
+
+    @Test
     public void developerCardOpensDeveloperPage() {
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
 
