@@ -60,7 +60,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private AdView bannerView;
 
 
-    private ConsentManager purchaseManager;
+    private ConsentManager consentManager;
     private FrameLayout adContainer;
     private boolean interstitialLoading;
     private DeviceInfo deviceInfo;
@@ -118,7 +118,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         deviceInfo = new DeviceInfo();
         bindViews();
         // initAds must run before observeLayout, because the layout callback reads
-        // purchaseManager.
+        // consentManager.
         initAds();
         observeLayout(adContainer);
     }
@@ -130,7 +130,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         MenuItem adsItem = menu.findItem(R.id.actionAds);
 
         // Only offered when the consent manager requires it
-        adsItem.setVisible(purchaseManager.isPrivacyOptionsRequired());
+        adsItem.setVisible(consentManager.isPrivacyOptionsRequired());
 
         return true;
     }
@@ -150,11 +150,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         int id = item.getItemId();
 
         if (id == R.id.actionAds) {
-            // Marks the form as in progress. onPurchaseResult clears the mark through endAction
-            // when the form closes.
+            // Marks the form as in progress. onPrivacyOptionsResult clears the mark through
+            // endAction when the form closes.
             beginAction();
 
-            purchaseManager.showPrivacyOptionsForm(this, this::onPurchaseResult);
+            consentManager.showPrivacyOptionsForm(this, this::onPrivacyOptionsResult);
 
             return true;
         } else if (id == R.id.actionHelp) {
@@ -394,11 +394,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        purchaseManager = ConsentManager.getInstance(getApplicationContext());
+        consentManager = ConsentManager.getInstance(getApplicationContext());
         // Consent is gathered asynchronously. canRequestAds is also checked right away; adsStarted
         // keeps this path and onConsentUpdated from both starting ads.
-        purchaseManager.gatherConsent(this, this::onConsentUpdated);
-        if (purchaseManager.canRequestAds()) {
+        consentManager.gatherConsent(this, this::onConsentUpdated);
+        if (consentManager.canRequestAds()) {
             loadAds();
         }
     }
@@ -470,7 +470,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // If ads are not allowed yet, layoutReady stays true and loadAds loads the banner once
         // consent arrives.
-        if (purchaseManager.canRequestAds()) {
+        if (consentManager.canRequestAds()) {
             loadBanner();
         }
     }
@@ -497,19 +497,19 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // canRequestAds allows.
         resetFlags();
 
-        if (purchaseManager.canRequestAds()) {
+        if (consentManager.canRequestAds()) {
             loadAds();
         }
 
-        if (purchaseManager.isPrivacyOptionsRequired()) {
+        if (consentManager.isPrivacyOptionsRequired()) {
             // Rebuilds the menu so onCreateOptionsMenu shows the privacy options item.
             invalidateOptionsMenu();
         }
     }
 
-    private void onPurchaseResult(FormError purchaseError) {
-        if (purchaseError != null) {
-            Toast.makeText(this, purchaseError.getMessage(), Toast.LENGTH_SHORT).show();
+    private void onPrivacyOptionsResult(FormError formError) {
+        if (formError != null) {
+            Toast.makeText(this, formError.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         endAction();
@@ -525,7 +525,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             resetFlags();
 
-            if (purchaseManager.canRequestAds()) {
+            if (consentManager.canRequestAds()) {
                 loadInterstitial();
             }
         }
