@@ -247,18 +247,18 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void bindViews() {
-        adContainer = (FrameLayout) findViewById(R.id.adViewContainer);
+        adContainer = findViewById(R.id.adViewContainer);
 
         CardView btnScreen = findViewById(R.id.cardView_2);
         CardView btnLike = findViewById(R.id.cardView_3);
         CardView btnRate = findViewById(R.id.cardView_4);
         CardView btnNetwork = findViewById(R.id.cardView_5);
 
-        TextView brand = (TextView) findViewById(R.id.brandText);
-        TextView model = (TextView) findViewById(R.id.modelText);
-        TextView product = (TextView) findViewById(R.id.productText);
-        TextView version = (TextView) findViewById(R.id.versionText);
-        TextView api = (TextView) findViewById(R.id.apiText);
+        TextView brand = findViewById(R.id.brandText);
+        TextView model = findViewById(R.id.modelText);
+        TextView product = findViewById(R.id.productText);
+        TextView version = findViewById(R.id.versionText);
+        TextView api = findViewById(R.id.apiText);
 
         brand.setText("Brand     : " + deviceInfo.getBrand());
         model.setText("Model    : " + deviceInfo.getModel());

@@ -70,7 +70,7 @@ public class HomeActivityTest {
 
     @Test
     public void wifiDisplayCardTurnsWifiOnAndOpensDisplaySettings() {
-        WifiManager wifi = (WifiManager) app.getSystemService(WifiManager.class);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
         wifi.setWifiEnabled(false);
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
 
@@ -295,7 +295,7 @@ public class HomeActivityTest {
     }
 
     private void assertOnlyToastWithoutNetwork(HomeActivity activity, int card) {
-        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         activity.findViewById(card).performClick();
         assertNull(nextStartedIntent());
         assertEquals("Network not available. Please check your network settings and try again.", ShadowToast.getTextOfLatestToast());
