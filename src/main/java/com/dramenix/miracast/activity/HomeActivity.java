@@ -227,16 +227,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             e1.printStackTrace();
             try {
                 Log.d("DEBUG", "open WiFi display settings in Samsung");
-                Intent intent = new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG");
-                startActivity(intent);
+                startActivity(new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"));
             } catch (Exception e2) {
                 try {
                     startActivity(new Intent("android.settings.CAST_SETTINGS"));
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     try {
-                        Intent htcDisplay = new Intent("com.htc.wifidisplay.CONFIGURE_MODE_NORMAL");
-                        startActivity(htcDisplay);
+                        startActivity(new Intent("com.htc.wifidisplay.CONFIGURE_MODE_NORMAL"));
                     } catch (Exception e4) {
                         e4.printStackTrace();
                         Toast.makeText(this, "No compatible device were found on your network.", Toast.LENGTH_SHORT).show();
