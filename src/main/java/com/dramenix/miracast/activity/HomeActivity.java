@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -201,7 +202,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void openDeveloperPage() {
-        Intent goToSite = new Intent("android.intent.action.VIEW");
+        Intent goToSite = new Intent(Intent.ACTION_VIEW);
         goToSite.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
         startActivity(goToSite);
     }
@@ -230,7 +231,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"));
             } catch (Exception e2) {
                 try {
-                    startActivity(new Intent("android.settings.CAST_SETTINGS"));
+                    startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     try {
